@@ -24,6 +24,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import in.privimex.privimex.Config;
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
 import in.privimex.privimex.activity.MainActivity;
@@ -154,7 +155,7 @@ public class ExamListFragment extends Fragment {
         final String center_id = sharedPreferences.getString(CENTER_ID_SHARED,"Not Available");
         final String class_id = sharedPreferences.getString(STUDENT_CLASS_SHARED,"Not Available");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://portal.example/app/exam_list.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.EXAM_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

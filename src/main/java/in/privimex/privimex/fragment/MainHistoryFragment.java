@@ -23,6 +23,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import in.privimex.privimex.Config;
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
 import in.privimex.privimex.activity.MainActivity;
@@ -103,7 +104,7 @@ public class MainHistoryFragment extends Fragment {
         final String student_id = sharedPreferences.getString(STUDENT_ID_SHARED, "Not Available");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://quizserver.example/app/school_experts/main_result_history.php",
+                Config.MAIN_RESULT_HISTORY_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

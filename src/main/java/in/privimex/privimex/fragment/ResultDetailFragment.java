@@ -18,6 +18,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import in.privimex.privimex.Config;
 import in.privimex.privimex.R;
 import in.privimex.privimex.adapter.ResultDetailRecyclerAdapter;
 import in.privimex.privimex.setter_getter.ResultDetailList;
@@ -89,7 +90,7 @@ public class ResultDetailFragment extends Fragment {
         final String exam_type = getActivity().getIntent().getStringExtra("exam_type");
         final String h_id = getActivity().getIntent().getStringExtra("id");
 
-        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "http://school-app.example/app/school_experts/result_description.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, Config.RESULT_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
