@@ -121,6 +121,7 @@ public class PieChart extends View {
         paint.setColor(holeColor);
         canvas.drawCircle(cx, cy, radius * 0.5f, paint);
         paint.setColor(centerTextColor);
+        paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(13 * sp);
         String[] lines = centerText.split("\n");
         for (int i = 0; i < lines.length; i++) {
@@ -143,7 +144,6 @@ public class PieChart extends View {
             canvas.drawText(data.getLabels().get(i), x + box * 1.3f, y, paint);
             x += box * 2.3f + paint.measureText(data.getLabels().get(i));
         }
-        paint.setTextAlign(Paint.Align.CENTER);
     }
 
     private static String format(float value) {
