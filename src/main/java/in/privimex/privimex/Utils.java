@@ -91,8 +91,8 @@ public class Utils {
 							R.anim.slide_out_up);
 			}
 		}
-		// Set before commit. A following switchContent call with the same tag will do nothing,
-		// even though this fragment was added without a tag.
+		// Set before commit. This fragment is added without a tag, so a following switchContent
+		// call with the same tag still replaces it.
 		CURRENT_TAG = TAG;
 		fragmentTransaction.replace(container_id, fragment);
 		fragmentTransaction.addToBackStack(TAG);
@@ -119,8 +119,10 @@ public class Utils {
              * if the fragment we are requesting is the same as the instance
              * currently displayed within the container, don't add it again
              */
-		if (CURRENT_TAG == null || !TAG.equals(CURRENT_TAG)) {
-			// When the tag matches CURRENT_TAG, the animation, replace and commit are all skipped.
+		Fragment shown = fragmentManager.findFragmentById(id);
+		if (CURRENT_TAG == null || !TAG.equals(CURRENT_TAG) || shown == null || !TAG.equals(shown.getTag())) {
+			// When the container already shows the fragment of this tag, the animation, replace
+			// and commit are all skipped.
 			if (animationType != null) {
 				switch (animationType) {
 				case SLIDE_LEFT:

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import examserver.ExamServer;
@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app against the exam server stand-in, which the setting school_experts.url points at.
@@ -47,10 +48,10 @@ public abstract class AppTestCase {
             server = new ExamServer();
         }
         System.setProperty("school_experts.url", server.url());
-        // Utils remembers the last tag for the whole process; each test starts as a new process would
-        Field tag = Utils.class.getDeclaredField("CURRENT_TAG");
-        tag.setAccessible(true);
-        tag.set(null, null);
+    }
+
+    protected static void pointAppAt(ServerSocket socket) {
+        System.setProperty("school_experts.url", "http://127.0.0.1:" + socket.getLocalPort() + "/app/school_experts/");
     }
 
     protected static void login(String studentId, String classId) {
@@ -82,7 +83,11 @@ public abstract class AppTestCase {
     }
 
     protected static MainActivity startApp() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startAppController().get();
+    }
+
+    protected static ActivityController<MainActivity> startAppController() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     protected static Fragment shown(MainActivity activity) {

@@ -21,6 +21,7 @@ import in.privimex.privimex.fragment.OnlineExamFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ExamTest extends AppTestCase {
@@ -93,11 +94,25 @@ public class ExamTest extends AppTestCase {
     }
 
     @Test
+    public void aQuestionPageIsRebuiltWhenTheExamIsRecreated() throws Exception {
+        login("recreated-student", "10");
+        ActivityController<ExamActivity> exam = Robolectric.buildActivity(ExamActivity.class,
+                tapFirstExam(startApp(), R.id.btn_demo_exam)).setup();
+        begin(exam.get());
+
+        exam.recreate();
+
+        OnlineExamFragment online = (OnlineExamFragment) exam.get().getSupportFragmentManager().findFragmentById(R.id.exam_container);
+        assertEquals("Which of these is a prime number?", text(questionPage(online, 1), R.id.mv_question));
+    }
+
+    @Test
     public void resultShowsItsFiguresAndEachQuestion() throws Exception {
         login("result-student", "10");
         Intent result = answer(startExam(tapFirstExam(startApp(), R.id.btn_main_exam)), "BA ");
 
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, result).setup();
+        ResultActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
         assertEquals("Result", text(screen, R.id.toolbar_title));
         assertEquals("3", text(screen, R.id.tv_result_user_score_data));
@@ -114,6 +129,9 @@ public class ExamTest extends AppTestCase {
         assertEquals("-2", text(dialog, R.id.mv_result_dialog_user_answer));
         assertEquals("3", text(dialog, R.id.mv_result_dialog_correct_answer));
         assertEquals(R.drawable.cross_wrong, drawableOf(dialog, R.id.iv_result_dialog_response));
+
+        controller.recreate();
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static String dialogMessage() {

@@ -13,6 +13,7 @@ import in.privimex.privimex.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HistoryTest extends AppTestCase {
@@ -75,7 +76,10 @@ public class HistoryTest extends AppTestCase {
         assertEquals(HistoryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, intent.getStringExtra("exam_type"));
 
-        View history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get().getWindow().getDecorView();
+        ActivityController<HistoryActivity> screen = Robolectric.buildActivity(HistoryActivity.class, intent).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        View history = screen.get().getWindow().getDecorView();
         assertEquals(title, text(history, R.id.toolbar_title));
         idleUntil(() -> text(history, R.id.tv_history_date_data).length() > 0);
         return history;

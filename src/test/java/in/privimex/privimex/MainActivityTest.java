@@ -1,6 +1,7 @@
 package in.privimex.privimex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,31 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import in.privimex.privimex.activity.MainActivity;
+import in.privimex.privimex.adapter.ExamListRecyclerAdapter;
 import in.privimex.privimex.fragment.AboutFragment;
 import in.privimex.privimex.fragment.ExamListFragment;
 import in.privimex.privimex.fragment.HelpFragment;
 import in.privimex.privimex.fragment.MainFragment;
+import in.privimex.privimex.setter_getter.ExamList;
+import in.privimex.privimex.singleton_class.StringRequestSingleton;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestCase {
@@ -46,6 +60,11 @@ public class MainActivityTest extends AppTestCase {
         openDrawerItem(activity, 4);
         assertTrue(shown(activity) instanceof HelpFragment);
         assertEquals("Support", activity.getTitle().toString());
+
+        // the app opened again in the same process opens the section that was open last
+        activity = startApp();
+        openDrawerItem(activity, 4);
+        assertTrue(shown(activity) instanceof HelpFragment);
 
         pressBack(activity);
         assertTrue(shown(activity) instanceof MainFragment);
@@ -75,6 +94,38 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void examListKeepsItsTypeWhenTheScreenIsRecreated() throws Exception {
+        login("list-student", "10");
+        ActivityController<MainActivity> app = startAppController();
+        app.get().findViewById(R.id.btn_practice_exam).performClick();
+        idle();
+
+        app.recreate();
+
+        assertEquals("Practice Exam", app.get().getTitle().toString());
+        RecyclerView list = rows(shown(app.get()).getView(), R.id.recyclerMain);
+        assertEquals("Practice Set: Geometry", text(list.getChildAt(0), R.id.tv_exam_name));
+    }
+
+    @Test
+    public void aRecycledExamRowTakesTheColourOfItsNewExam() {
+        MainActivity activity = startApp();
+        List<ExamList> exams = new ArrayList<>();
+        for (String status : new String[]{"0", "1"}) {
+            exams.add(new ExamList("Main Exam", "30", "12-01-2027 09:30", "Maths", "3", "", "2", status, "", "", ""));
+        }
+        ExamListRecyclerAdapter adapter = new ExamListRecyclerAdapter(exams, "main", activity);
+        ExamListRecyclerAdapter.MyViewHolder given = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(given, 1);
+        ExamListRecyclerAdapter.MyViewHolder recycled = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(recycled, 0);
+
+        adapter.onBindViewHolder(recycled, 1);
+
+        assertEquals(((ColorDrawable) given.itemView.getBackground()).getColor(), ((ColorDrawable) recycled.itemView.getBackground()).getColor());
+    }
+
+    @Test
     public void examListSaysWhenThereIsNoExamOrNoServer() throws Exception {
         MainActivity activity = startApp();
         Utils.switchFragmentWithAnimation(R.id.main_container, new ExamListFragment("olympiad"), activity, Utils.EXAM_LIST_FRAGMENT_TAG, null);
@@ -84,12 +135,32 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("No Exam Available...", empty.getText().toString());
 
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("school_experts.url", "http://127.0.0.1:" + closed.getLocalPort() + "/app/school_experts/");
+            pointAppAt(closed);
         }
         pressBack(activity);
         activity.findViewById(R.id.btn_main_exam).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Check your internet connection...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listsLeftBeforeTheServerFailsShowNothing() throws Exception {
+        Set<String> finished = ConcurrentHashMap.newKeySet();
+        Field queue = StringRequestSingleton.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(StringRequestSingleton.getInstance(RuntimeEnvironment.getApplication())))
+                .addRequestFinishedListener(request -> finished.add(request.getUrl()));
+        ActivityController<MainActivity> app = startAppController();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            pointAppAt(silent);
+            app.get().findViewById(R.id.btn_main_exam).performClick();
+            idle();
+            openDrawerItem(app.get(), 1);
+            app.pause().stop().destroy();
+        }
+        // the closed socket drops both requests unanswered
+        idleUntil(() -> finished.contains(Config.EXAM_URL) && finished.contains(Config.MAIN_RESULT_HISTORY_URL));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

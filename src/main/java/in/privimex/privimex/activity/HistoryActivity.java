@@ -136,12 +136,15 @@ public class HistoryActivity extends AppCompatActivity {
         getHistoryData();
         // The request is asynchronous. The fragment is added before the response arrives, and the
         // text views are filled later.
-        ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.history_container_data, new HistoryDetailFragment());
-        // Because of this back stack entry, onBackPressed is overridden. Popping the entry would
-        // leave the container empty.
-        ft.addToBackStack(null);
-        ft.commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.history_container_data, new HistoryDetailFragment());
+            // Because of this back stack entry, onBackPressed is overridden. Popping the entry would
+            // leave the container empty.
+            ft.addToBackStack(null);
+            ft.commit();
+        }
     }
 
     /**

@@ -54,8 +54,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Its own transaction rather than Utils.switchContent: the tag that switchContent
-        // remembers outlives this activity, and a repeated tag shows nothing.
+        // Home at start, in a transaction without an animation
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.main_container, new MainFragment(), Utils.MAIN_FRAGMENT_TAG)

@@ -37,14 +37,17 @@ public class ResultActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         title.setText("Result");
 
-        ft = getSupportFragmentManager().beginTransaction();
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            ft = getSupportFragmentManager().beginTransaction();
 
-        // Both fragments are added in one transaction, so a single commit shows them together.
-        ft.add(R.id.result_container_data, new ResultDataFragment());
-        ft.add(R.id.result_container_detail, new ResultDetailFragment());
-        ft.addToBackStack(null);
+            // Both fragments are added in one transaction, so a single commit shows them together.
+            ft.add(R.id.result_container_data, new ResultDataFragment());
+            ft.add(R.id.result_container_detail, new ResultDetailFragment());
+            ft.addToBackStack(null);
 
-        ft.commit();
+            ft.commit();
+        }
 
     }
 

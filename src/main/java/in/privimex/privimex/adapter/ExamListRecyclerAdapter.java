@@ -83,7 +83,7 @@ public class ExamListRecyclerAdapter extends RecyclerView.Adapter<ExamListRecycl
         //set the background color according to exam type
         exam_status = examList.getStr_exam_status();
         // The status must be a numeric string, or Integer.valueOf throws NumberFormatException.
-        // Only status 0 gets a colour here.
+        // Only status 0 gets a colour of its type; other rows get back the colour of their layout.
         if (Integer.valueOf(exam_status) == 0) {
             // The three checks are independent. If exam_type contains several keywords, the last
             // match wins: practice over main over demo.
@@ -98,6 +98,8 @@ public class ExamListRecyclerAdapter extends RecyclerView.Adapter<ExamListRecycl
             if (exam_type.contains("practice")) {
                 holder.linearLayout.setBackgroundColor(Color.parseColor("#7ab74c"));
             }
+        } else {
+            holder.linearLayout.setBackgroundColor(Color.parseColor("#e0e0e0"));
         }
 
         // on click function

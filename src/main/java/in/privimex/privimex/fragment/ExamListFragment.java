@@ -42,7 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Lint's ValidFragment check is suppressed because of the argument constructor. Only that
- * constructor sets exam_type; the no-arg one leaves it null.
+ * constructor sets exam_type, and keeps it in the arguments, from which onCreateView reads it
+ * when the system has rebuilt the fragment with the no-arg one.
  */
 @SuppressLint("ValidFragment")
 public class ExamListFragment extends Fragment {
@@ -93,6 +94,9 @@ public class ExamListFragment extends Fragment {
      */
     public ExamListFragment(String exam_type_id) {
         exam_type = exam_type_id;
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_EXAM_TYPE, exam_type_id);
+        setArguments(arguments);
     }
 
     public ExamListFragment(){}
@@ -102,6 +106,7 @@ public class ExamListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_exam_list,container,false);
 
         tv_empty = (TextView)rootView.findViewById(R.id.tv_exam_empty);
+        exam_type = getArguments().getString(KEY_EXAM_TYPE);
 
         // These checks are independent, not else-if. If several substrings match, the last one
         // wins ("practice" over "main" over "demo"). If none match, the title is left unchanged.
@@ -197,6 +202,10 @@ public class ExamListFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A fragment left before the reply has no context to show a toast in
+                if (getContext() == null) {
+                    return;
+                }
                 // In Volley, NoConnectionError is a subclass of NetworkError, so it must be tested
                 // first to get its own message. Errors matching none of these branches show
                 // nothing.

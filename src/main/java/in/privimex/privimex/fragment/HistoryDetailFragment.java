@@ -105,6 +105,10 @@ public class HistoryDetailFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A fragment left before the reply has no context to show a toast in
+                if (getContext() == null) {
+                    return;
+                }
 
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(getContext(), "Check your internet connection...", Toast.LENGTH_SHORT).show();

@@ -203,6 +203,10 @@ public class OnlineExamFragment extends Fragment {
     private Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            // A fragment left before the reply has no context to show a toast in
+            if (getContext() == null) {
+                return;
+            }
             // Submit may be tried again
             btn_submit.setEnabled(true);
             if (error instanceof NoConnectionError) {

@@ -145,6 +145,10 @@ public class PracticeHistoryFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        // A fragment left before the reply has no context to show a toast in
+                        if (getContext() == null) {
+                            return;
+                        }
 
                         if (error instanceof NoConnectionError) {
                             Toast toast = Toast.makeText(getContext(), "Check your internet connection...", Toast.LENGTH_SHORT);

@@ -39,6 +39,11 @@ public class QuestionFragment extends Fragment {
         mContext = context;
         this.questionLists =questionList;
         this.count = count;
+        // The page's question and index, from which the system rebuilds it with the empty constructor
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("question", questionList.get(count));
+        arguments.putInt("count", count);
+        setArguments(arguments);
 
 
     }
@@ -66,7 +71,8 @@ public class QuestionFragment extends Fragment {
         final RadioButton rb3 = (RadioButton) rootView.findViewById(R.id.rb3);
         final RadioButton rb4 = (RadioButton) rootView.findViewById(R.id.rb4);
 
-        final QuestionList questionList = questionLists.get(count);
+        count = getArguments().getInt("count");
+        final QuestionList questionList = (QuestionList) getArguments().getSerializable("question");
 
         tv_qNo.setText(questionList.getStr_q_number());
         mv_question1.setText(questionList.getStr_question());

@@ -127,6 +127,10 @@ public class ResultDetailFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A fragment left before the reply has no context to show a toast in
+                if (getContext() == null) {
+                    return;
+                }
 
                 // NoConnectionError extends NetworkError, so it must be tested first or it would
                 // get the generic message. Errors matching none of these branches show no toast.

@@ -1,10 +1,12 @@
 package in.privimex.privimex.setter_getter;
 
+import java.io.Serializable;
+
 /**
  * Holds one multiple-choice question with four options. Values are stored as received strings and
  * have no setters.
  */
-public class QuestionList {
+public class QuestionList implements Serializable {
 
     private String str_question, str_option_a, str_option_b, str_option_c, str_option_d, str_q_number, str_question_id;
 
