@@ -94,7 +94,7 @@ public class HistoryActivity extends AppCompatActivity {
         // createFromAsset throws if the font file is missing from assets.
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-Regular.ttf");
         /*Set typeface to results header*/
-        negative_marks_status=(TextView)findViewById(R.id.tv_history_negative_marks);
+        negative_marks_status=(TextView)findViewById(R.id.tv_history_negative_marks_status);
         negative_marks_status.setTypeface(myTypeface);
         //negative marks
         negative_marks=(TextView)findViewById(R.id.tv_history_negative_marks);

@@ -77,7 +77,7 @@ public class HelpFragment extends Fragment {
                 else{
 
                     Intent sendEmail = new Intent(Intent.ACTION_SEND);
-                    sendEmail.setType("plain/text");
+                    sendEmail.setType("text/plain");
                     // EXTRA_EMAIL expects a String array, even for a single recipient.
                     sendEmail.putExtra(Intent.EXTRA_EMAIL, new String[]{"info@helpdesk.example"});
                     sendEmail.putExtra(Intent.EXTRA_SUBJECT, str_subject);

@@ -40,7 +40,7 @@ public class ResultDataFragment extends Fragment {
 
         Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DroidSerif-Regular.ttf");
 
-        negative_marks_status = (TextView)rootView.findViewById(R.id.tv_result_negative_marks);
+        negative_marks_status = (TextView)rootView.findViewById(R.id.tv_result_negative_marks_status);
         negative_marks_status.setTypeface(myTypeface);
         negative_marks = (TextView)rootView.findViewById(R.id.tv_result_negative_marks);
         negative_marks.setTypeface(myTypeface);
