@@ -12,7 +12,6 @@ import android.widget.ListView;
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
 import in.privimex.privimex.adapter.DrawerAdapter;
-import in.privimex.privimex.fragment.MainFragment;
 
 /**
  * Home of the app: a toolbar, the sections in a navigation drawer and main_container, which
@@ -54,11 +53,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Home at start, in a transaction without an animation
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.main_container, new MainFragment(), Utils.MAIN_FRAGMENT_TAG)
-                    .commit();
+            Utils.switchContent(R.id.main_container, Utils.MAIN_FRAGMENT_TAG, this, null);
         }
     }
 }
