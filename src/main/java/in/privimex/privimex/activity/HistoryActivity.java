@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class HistoryActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private FragmentTransaction ft;
-    private String title1;
+    private String str_title;
     private String str_attempt, str_total_questions, str_date, str_center_name,str_exam_name,str_negative_marks_status,str_negative_marks,str_student_name,str_total_marks,str_user_score,str_qualifying_marks,str_passing_status;
     private String str_not_attempt, str_correct, str_incorrect;
     /**
@@ -88,8 +88,8 @@ public class HistoryActivity extends AppCompatActivity {
         TextView title=(TextView)toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         // getStringExtra returns null when the extra is absent.
-        title1=getIntent().getStringExtra("title");
-        title.setText(title1);
+        str_title=getIntent().getStringExtra("title");
+        title.setText(str_title);
         pieChart=(PieChart)findViewById(R.id.chart1);
         // createFromAsset throws if the font file is missing from assets.
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-Regular.ttf");
@@ -259,10 +259,10 @@ public class HistoryActivity extends AppCompatActivity {
         // of adding to them.
         PieEntryLabels = new ArrayList<String>();
         //legend
-        Legend l= pieChart.getLegend();
+        Legend legend= pieChart.getLegend();
 
-        l.setTextColor(Color.WHITE);
-        l.setTextSize(12f);
+        legend.setTextColor(Color.WHITE);
+        legend.setTextSize(12f);
         // Entries, labels and colors are paired by index, so their orders must match.
         AddValuesToPIEENTRY();
         AddValuesToPieEntryLabels();

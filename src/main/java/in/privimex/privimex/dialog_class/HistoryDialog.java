@@ -29,12 +29,12 @@ public class HistoryDialog extends Dialog {
     /**
      * The response value that counts as correct.
      */
-    private int i = 1;
+    private int correct_response = 1;
 
-    public HistoryDialog(Context context, List<HistoryDetailList> historyDetailListList, int position) {
+    public HistoryDialog(Context context, List<HistoryDetailList> historyDetailLists, int position) {
         super(context);
         this.context = context;
-        this.historyDetailLists = historyDetailListList;
+        this.historyDetailLists = historyDetailLists;
         this.position = position;
     }
 
@@ -72,10 +72,10 @@ public class HistoryDialog extends Dialog {
         mv_correct_answer.setText(historyDetailList.getStr_history_correct_answer());
 
         String status = historyDetailList.getStr_history_response();
-        // The response must parse as an int. A value equal to i (1) shows the right mark, and any
-        // other value shows the wrong mark.
+        // The response must parse as an int. A value equal to correct_response (1) shows the right
+        // mark, and any other value shows the wrong mark.
         int s = Integer.valueOf(status);
-        if (s == i) {
+        if (s == correct_response) {
             iv_response.setImageResource(R.drawable.cross_right);
         } else {
             iv_response.setImageResource(R.drawable.cross_wrong);

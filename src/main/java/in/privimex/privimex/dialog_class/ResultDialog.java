@@ -28,7 +28,7 @@ public class ResultDialog extends Dialog {
     /**
      * The response value that counts as a correct answer.
      */
-    int i = 1;
+    int correct_response = 1;
 
     public ResultDialog(Context context,List<ResultDetailList> detailLists,int position) {
         super(context);
@@ -73,7 +73,7 @@ public class ResultDialog extends Dialog {
         // A non-numeric response throws here. A value of 1 shows the right mark and anything else
         // the wrong mark.
         int s = Integer.valueOf(status);
-        if (s == i) {
+        if (s == correct_response) {
             iv_response.setImageResource(R.drawable.cross_right);
         } else {
             iv_response.setImageResource(R.drawable.cross_wrong);

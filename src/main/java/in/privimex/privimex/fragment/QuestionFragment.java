@@ -59,7 +59,7 @@ public class QuestionFragment extends Fragment {
 
         final TextView tv_qNo = (TextView) rootView.findViewById(R.id.tv_option_question_no);
 
-        final MathView mv_question1 = (MathView) rootView.findViewById(R.id.mv_question);
+        final MathView mv_question = (MathView) rootView.findViewById(R.id.mv_question);
         final MathView mv_option_a= (MathView) rootView.findViewById(R.id.mv_option_a);
         final MathView mv_option_b= (MathView) rootView.findViewById(R.id.mv_option_b);
         final MathView mv_option_c= (MathView) rootView.findViewById(R.id.mv_option_c);
@@ -75,7 +75,7 @@ public class QuestionFragment extends Fragment {
         final QuestionList questionList = (QuestionList) getArguments().getSerializable("question");
 
         tv_qNo.setText(questionList.getStr_q_number());
-        mv_question1.setText(questionList.getStr_question());
+        mv_question.setText(questionList.getStr_question());
         mv_option_a.setText(questionList.getStr_option_a());
         mv_option_b.setText(questionList.getStr_option_b());
         mv_option_c.setText(questionList.getStr_option_c());
