@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
-import in.privimex.privimex.activity.MainActivity;
 
 /**
  * A page about the app.
@@ -28,7 +27,7 @@ public class AboutFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK){
-                    Utils.switchContent(R.id.main_container, "MainFragment", (MainActivity) getActivity(), Utils.AnimationType.SLIDE_RIGHT);
+                    Utils.switchContent(R.id.main_container, Utils.MAIN_FRAGMENT_TAG, getActivity(), Utils.AnimationType.SLIDE_RIGHT);
                     getActivity().setTitle("School Experts");
                 }
                 return true;

@@ -27,7 +27,6 @@ import com.android.volley.toolbox.StringRequest;
 import in.privimex.privimex.Config;
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
-import in.privimex.privimex.activity.MainActivity;
 import in.privimex.privimex.adapter.ExamListRecyclerAdapter;
 import in.privimex.privimex.setter_getter.ExamList;
 import in.privimex.privimex.singleton_class.StringRequestSingleton;
@@ -137,7 +136,7 @@ public class ExamListFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK){
-                    Utils.switchContent(R.id.main_container, "MainFragment", (MainActivity) getActivity(), Utils.AnimationType.SLIDE_RIGHT);
+                    Utils.switchContent(R.id.main_container, Utils.MAIN_FRAGMENT_TAG, getActivity(), Utils.AnimationType.SLIDE_RIGHT);
                     getActivity().setTitle("School Experts");
                 }
                 // Returning true consumes every key event reaching this view, not only Back. Back

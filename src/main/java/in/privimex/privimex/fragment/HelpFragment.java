@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
-import in.privimex.privimex.activity.MainActivity;
 
 /**
  * Support form. It checks the fields, then hands a composed message to an email app the user
@@ -99,7 +98,7 @@ public class HelpFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK){
-                    Utils.switchContent(R.id.main_container, "MainFragment", (MainActivity) getActivity(), Utils.AnimationType.SLIDE_RIGHT);
+                    Utils.switchContent(R.id.main_container, Utils.MAIN_FRAGMENT_TAG, getActivity(), Utils.AnimationType.SLIDE_RIGHT);
                     getActivity().setTitle("School Experts");
                 }
                 // Consumes every key event reaching this view, so no key passes on to the

@@ -26,7 +26,6 @@ import com.android.volley.toolbox.StringRequest;
 import in.privimex.privimex.Config;
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
-import in.privimex.privimex.activity.MainActivity;
 import in.privimex.privimex.adapter.MainHistoryRecyclerAdapter;
 import in.privimex.privimex.setter_getter.MainHistoryList;
 import in.privimex.privimex.singleton_class.StringRequestSingleton;
@@ -85,7 +84,7 @@ public class MainHistoryFragment extends Fragment {
             {
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    Utils.switchContent(R.id.main_container, "MainFragment", (MainActivity) getActivity(), Utils.AnimationType.SLIDE_RIGHT);
+                    Utils.switchContent(R.id.main_container, Utils.MAIN_FRAGMENT_TAG, getActivity(), Utils.AnimationType.SLIDE_RIGHT);
                     getActivity().setTitle("School Experts");
 
                 }

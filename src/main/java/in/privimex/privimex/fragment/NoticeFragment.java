@@ -26,7 +26,6 @@ import com.android.volley.toolbox.StringRequest;
 import in.privimex.privimex.Config;
 import in.privimex.privimex.R;
 import in.privimex.privimex.Utils;
-import in.privimex.privimex.activity.MainActivity;
 import in.privimex.privimex.adapter.NoticeRecyclerAdapter;
 import in.privimex.privimex.setter_getter.NoticeList;
 import in.privimex.privimex.singleton_class.StringRequestSingleton;
@@ -80,7 +79,7 @@ public class NoticeFragment extends Fragment {
             {
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    Utils.switchContent(R.id.main_container, "MainFragment", (MainActivity) getActivity(), Utils.AnimationType.SLIDE_RIGHT);
+                    Utils.switchContent(R.id.main_container, Utils.MAIN_FRAGMENT_TAG, getActivity(), Utils.AnimationType.SLIDE_RIGHT);
                     getActivity().setTitle("School Experts");
 
                 }
