@@ -54,9 +54,7 @@ public class ExamListRecyclerAdapter extends RecyclerView.Adapter<ExamListRecycl
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.exam_list_recycler_item, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView, ctx);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView, ctx);
     }
 
     @Override

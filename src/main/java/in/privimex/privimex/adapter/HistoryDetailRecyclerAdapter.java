@@ -39,9 +39,7 @@ public class HistoryDetailRecyclerAdapter extends RecyclerView.Adapter<HistoryDe
         // Inflate layout to show
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_recycler_item, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView, ctx);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView, ctx);
     }
 
     @Override

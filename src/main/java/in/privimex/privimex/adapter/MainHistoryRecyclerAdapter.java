@@ -40,9 +40,7 @@ public class MainHistoryRecyclerAdapter extends RecyclerView.Adapter<MainHistory
                 .inflate(R.layout.main_history_recycler_item, parent, false);
 
         // ctx is passed so the holder can load the font from its assets.
-        MyViewHolder myViewHolder = new MyViewHolder(itemView,ctx);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView,ctx);
     }
 
     @Override

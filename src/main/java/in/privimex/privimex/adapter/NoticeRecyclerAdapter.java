@@ -38,9 +38,7 @@ public class NoticeRecyclerAdapter extends RecyclerView.Adapter<NoticeRecyclerAd
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.notice_recycler_item, parent, false);
 
         // context is passed so the holder can load the font from its assets.
-        NoticeViewHolder noticeViewHolder = new NoticeViewHolder(itemView, context);
-
-        return noticeViewHolder;
+        return new NoticeViewHolder(itemView, context);
     }
 
     /**

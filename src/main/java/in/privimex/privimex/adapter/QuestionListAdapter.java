@@ -27,8 +27,7 @@ public class QuestionListAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Each page gets the whole list plus its own index, so the list must not shrink while the
         // pager is showing.
-        QuestionFragment questionFragment = new QuestionFragment(mContext,questionLists,position);
-        return questionFragment;
+        return new QuestionFragment(mContext,questionLists,position);
     }
 
     @Override

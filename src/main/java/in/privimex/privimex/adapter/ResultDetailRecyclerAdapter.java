@@ -54,9 +54,7 @@ public class ResultDetailRecyclerAdapter extends RecyclerView.Adapter<ResultDeta
                 .inflate(R.layout.result_recycler_item,parent,false);
 
         // Asset loading uses the adapter's context rather than the parent's.
-        MyViewHolder myViewHolder = new MyViewHolder(itemView,ctx);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView,ctx);
     }
 
     @Override

@@ -150,20 +150,15 @@ public class PracticeHistoryFragment extends Fragment {
                         }
 
                         if (error instanceof NoConnectionError) {
-                            Toast toast = Toast.makeText(getContext(), "Check your internet connection...", Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getContext(), "Check your internet connection...", Toast.LENGTH_SHORT).show();
                         } else if (error instanceof AuthFailureError) {
-                            Toast toast = Toast.makeText(getContext(), "Server not responding...", Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getContext(), "Server not responding...", Toast.LENGTH_SHORT).show();
                         } else if (error instanceof ServerError) {
-                            Toast toast = Toast.makeText(getContext(), "Server not responding...", Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getContext(), "Server not responding...", Toast.LENGTH_SHORT).show();
                         } else if (error instanceof NetworkError) {
-                            Toast toast = Toast.makeText(getContext(), "Server not responding...", Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getContext(), "Server not responding...", Toast.LENGTH_SHORT).show();
                         } else if (error instanceof TimeoutError) {
-                            Toast toast = Toast.makeText(getContext(), "Slow internet connection...", Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getContext(), "Slow internet connection...", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }) {

@@ -60,8 +60,7 @@ public class ResultDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView;
-        rootView = inflater.inflate(R.layout.fragment_result_detail, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_result_detail, container, false);
         // A fresh list for each view creation, so a recreated view does not show the rows twice.
         detailLists = new ArrayList<>();
 
